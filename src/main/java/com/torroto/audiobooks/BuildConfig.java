@@ -1,0 +1,9 @@
+package com.torroto.audiobooks;
+
+public final class BuildConfig {
+  public static final boolean DEBUG = Boolean.parseBoolean("false");
+  public static final String APPLICATION_ID = "com.torroto.MyAudioBooks";
+  public static final String BUILD_TYPE = "release";
+  public static final String VERSION_NAME = "1.01";
+  public static final int VERSION_CODE = Integer.parseInt("4");
+}
