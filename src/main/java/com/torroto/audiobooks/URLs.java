@@ -5,8 +5,8 @@ public class URLs {
     /**
      * Endpoints are built by plain concatenation, so both bases must keep their trailing slash.
      */
-    private static final String baseURL = "https://api.vendor-site.example/api/Public/v2/";
-    private static final String baseURL1 = "https://api.vendor-site.example/api/Books/";
+    private static final String baseURL = server("https://api.vendor-site.example/api/Public/v2/");
+    private static final String baseURL1 = server("https://api.vendor-site.example/api/Books/");
     /**
      * Uses baseURL1, unlike the other endpoints.
      */
@@ -27,9 +27,18 @@ public class URLs {
     /**
      * A full address that sits outside both bases.
      */
-    public static String connect_us = "http://pubmed.vendor-site.example/pubmed/ContactUs";
+    public static String connect_us = server("http://pubmed.vendor-site.example/pubmed/ContactUs");
     public static String saveFavorite = baseURL + "Update/FV/App";
     public static boolean IS_PREMIUM = false;
+
+    /**
+     * With the system property audiobooks.server set (e.g. http://127.0.0.1:8089), its scheme and
+     * host replace those of the given address; unset, the address stays as written.
+     */
+    public static String server(String url) {
+        String server = System.getProperty("audiobooks.server");
+        return server == null ? url : url.replaceFirst("^[a-z]+://[^/]+", server);
+    }
 
 
 }

@@ -1,14 +1,40 @@
 package com.torroto.audiobooks;
 
+import android.app.ProgressDialog;
 import android.content.Context;
+import android.graphics.Color;
+import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import android.widget.Toast;
 
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.android.volley.AuthFailureError;
+import com.android.volley.NetworkError;
+import com.android.volley.ParseError;
+import com.android.volley.Request;
+import com.android.volley.Response;
+import com.android.volley.ServerError;
+import com.android.volley.TimeoutError;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.JsonObjectRequest;
+import com.android.volley.toolbox.Volley;
+import com.fasterxml.jackson.databind.DeserializationFeature;
+import com.fasterxml.jackson.databind.MapperFeature;
+import com.fasterxml.jackson.databind.ObjectMapper;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.InterstitialAd;
 
 import java.util.HashMap;
+import java.util.Map;
+
+import org.json.JSONObject;
 
 public class Utils_Custom {
 
@@ -16,6 +42,13 @@ public class Utils_Custom {
      * Static, so it is shared by all instances and counts calls for the whole process.
      */
     public static int count = 0;
+    /**
+     * Reads the server's JSON into the Models, whose setters match its keys ("App_Name",
+     * "UserId") but for case.
+     */
+    public static final ObjectMapper MODELS = new ObjectMapper()
+            .configure(MapperFeature.ACCEPT_CASE_INSENSITIVE_PROPERTIES, true)
+            .configure(DeserializationFeature.FAIL_ON_UNKNOWN_PROPERTIES, false);
     SessionManagement sessionManagement;
 
     public void loadAd(final AdView adView, Context context) {
@@ -93,5 +126,65 @@ public class Utils_Custom {
         }
     }
 
+
+    /**
+     * Posts body as JSON with the APIKey header, as ForgotPassword does, and hands the reply to
+     * listener. The dialog shows until the answer comes; Volley errors get ForgotPassword's messages.
+     */
+    public static void postJson(final Context context, String url, JSONObject body, final ProgressDialog dialog,
+                                final Response.Listener<JSONObject> listener) {
+        dialog.show();
+        JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.POST, url, body, new Response.Listener<JSONObject>() {
+            @Override
+            public void onResponse(JSONObject response) {
+                dialog.dismiss();
+                listener.onResponse(response);
+            }
+        }, new Response.ErrorListener() {
+            @Override
+            public void onErrorResponse(VolleyError error) {
+                dialog.dismiss();
+                Context app = context.getApplicationContext();
+                if (error instanceof TimeoutError) {
+                    Toast.makeText(app, "Server error, Please try again...", Toast.LENGTH_LONG).show();
+                } else if (error instanceof AuthFailureError) {
+                    Toast.makeText(app, "Server Authorization Failed", Toast.LENGTH_LONG).show();
+                } else if (error instanceof ServerError) {
+                    Toast.makeText(app, "Server Error, please try after some time later", Toast.LENGTH_LONG).show();
+                } else if (error instanceof NetworkError) {
+                    Toast.makeText(app, "Network not Available", Toast.LENGTH_LONG).show();
+                } else if (error instanceof ParseError) {
+                    Toast.makeText(app, "JSONArray Problem", Toast.LENGTH_LONG).show();
+                }
+            }
+        }) {
+            @Override
+            public Map<String, String> getHeaders() throws AuthFailureError {
+                Map<String, String> params = new HashMap<>();
+                params.put("Content-Type", "application/json");
+                params.put("APIKey", "YOUR_API_KEY");
+                return params;
+            }
+        };
+        Volley.newRequestQueue(context.getApplicationContext()).add(jsonObjectRequest);
+    }
+
+    /**
+     * The centred white title the screens put in the action bar, with the Up arrow when up is true.
+     */
+    public static void setTitle(AppCompatActivity activity, String title, boolean up) {
+        ActionBar actionBar = activity.getSupportActionBar();
+        actionBar.setDisplayOptions(ActionBar.DISPLAY_SHOW_CUSTOM);
+        TextView textView = new TextView(activity);
+        textView.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        textView.setText(title);
+        textView.setTextColor(Color.WHITE);
+        textView.setGravity(Gravity.CENTER);
+        textView.setTextSize(22);
+        textView.setPadding(0, 0, up ? 100 : 0, 0);
+        actionBar.setCustomView(textView);
+        actionBar.setDisplayHomeAsUpEnabled(up);
+        actionBar.setHomeAsUpIndicator(R.drawable.ic_back);
+    }
 
 }

@@ -30,6 +30,7 @@ import com.torroto.audiobooks.Models.PopUpModel.PopUpResponse;
 import com.torroto.audiobooks.R;
 import com.torroto.audiobooks.Retrofit.RetrofitBuilder;
 import com.torroto.audiobooks.SessionManagement;
+import com.torroto.audiobooks.URLs;
 import com.squareup.picasso.Picasso;
 
 import java.text.SimpleDateFormat;
@@ -163,7 +164,7 @@ public class Home extends AppCompatActivity {
         if (entityItem.get(0).getImage() != null) {
             // The image path is relative. All ".." sequences are removed before the host is
             // prepended, e.g. "../img/a.png" becomes "/img/a.png".
-            String image = "https://api.example-inc.example" + entityItem.get(0).getImage().replace("..", "");
+            String image = URLs.server("https://api.example-inc.example") + entityItem.get(0).getImage().replace("..", "");
             Picasso.get().load(image).into(imageView);
         } else {
             imageView.setVisibility(View.GONE);
