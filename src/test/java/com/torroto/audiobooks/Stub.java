@@ -5,7 +5,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import androidx.fragment.app.Fragment;
+
 import com.squareup.picasso.PicassoProvider;
+import com.torroto.audiobooks.Activities.Home;
 
 import org.robolectric.Robolectric;
 
@@ -45,5 +48,11 @@ public class Stub {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
         }
         assertTrue(done.getAsBoolean());
+    }
+
+    /** The fragment of Home's current tab. */
+    public static Fragment tab(Home home) {
+        return home.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment)
+                .getChildFragmentManager().getPrimaryNavigationFragment();
     }
 }
