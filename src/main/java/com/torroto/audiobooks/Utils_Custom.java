@@ -129,10 +129,14 @@ public class Utils_Custom {
 
     /**
      * Posts body as JSON with the APIKey header, as ForgotPassword does, and hands the reply to
-     * listener. The dialog shows until the answer comes; Volley errors get ForgotPassword's messages.
+     * listener. A progress dialog shows until the answer comes; Volley errors get ForgotPassword's
+     * messages.
      */
-    public static void postJson(final Context context, String url, JSONObject body, final ProgressDialog dialog,
+    public static void postJson(final Context context, String url, JSONObject body,
                                 final Response.Listener<JSONObject> listener) {
+        final ProgressDialog dialog = new ProgressDialog(context);
+        dialog.setMessage(context.getResources().getString(R.string.dialog_message));
+        dialog.setCancelable(false);
         dialog.show();
         JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.POST, url, body, new Response.Listener<JSONObject>() {
             @Override

@@ -86,7 +86,6 @@ public class ConnectUsTest {
 
     @Test
     public void contactFormChecksInOrderAndStopsAtTheFirstFault() {
-        EmailActivity form = Robolectric.buildActivity(EmailActivity.class).setup().get();
         String[][] steps = {
                 {"", "", "", "Please Enter Name", "input_layout_name"},
                 {"Ann", " ", "", "Please Enter Email Id", "input_layout_email"},
@@ -94,7 +93,7 @@ public class ConnectUsTest {
                 {"Ann", "ann@example.com", "123456789", "Please Enter more than 10 words", "input_layout_user_data"},
         };
         for (String[] step : steps) {
-            form = Robolectric.buildActivity(EmailActivity.class).setup().get();
+            EmailActivity form = Robolectric.buildActivity(EmailActivity.class).setup().get();
             ((EditText) form.findViewById(R.id.input_name)).setText(step[0]);
             ((EditText) form.findViewById(R.id.input_email)).setText(step[1]);
             ((EditText) form.findViewById(R.id.input_user_data)).setText(step[2]);

@@ -1,6 +1,5 @@
 package com.torroto.audiobooks.Activities;
 
-import android.app.ProgressDialog;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -34,7 +33,6 @@ public class Login extends AppCompatActivity {
     private Button LoginButton;
     private TextView ForgotPasswordLink;
     private String EmailStr, PasswordStr;
-    private ProgressDialog dialog = null;
     private SessionManagement sessionManagement;
 
     @Override
@@ -73,9 +71,6 @@ public class Login extends AppCompatActivity {
         Password = findViewById(R.id.input_password);
         LoginButton = findViewById(R.id.btn_login);
         ForgotPasswordLink = findViewById(R.id.txt_forgot_password);
-        dialog = new ProgressDialog(this);
-        dialog.setMessage(getResources().getString(R.string.dialog_message));
-        dialog.setCancelable(false);
     }
 
     private boolean Validation() {
@@ -100,7 +95,7 @@ public class Login extends AppCompatActivity {
         } catch (JSONException e) {
             e.getMessage();
         }
-        Utils_Custom.postJson(this, URLs.login, jsonObject, dialog, new Response.Listener<JSONObject>() {
+        Utils_Custom.postJson(this, URLs.login, jsonObject, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
                 JSONObject entity = response.optJSONObject("Entity");

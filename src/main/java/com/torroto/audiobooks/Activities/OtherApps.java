@@ -1,6 +1,5 @@
 package com.torroto.audiobooks.Activities;
 
-import android.app.ProgressDialog;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -33,7 +32,6 @@ import org.json.JSONObject;
 public class OtherApps extends AppCompatActivity implements onDownloadClick, onFavClick, onViewClick {
     private ListView listView;
     private OtherAppsAdapter adapter;
-    private ProgressDialog dialog = null;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -41,9 +39,6 @@ public class OtherApps extends AppCompatActivity implements onDownloadClick, onF
         setContentView(R.layout.activity_other_apps);
         Utils_Custom.setTitle(this, "Other Apps", true);
         listView = findViewById(R.id.list_other_apps);
-        dialog = new ProgressDialog(this);
-        dialog.setMessage(getResources().getString(R.string.dialog_message));
-        dialog.setCancelable(false);
         GetApps();
     }
 
@@ -54,7 +49,7 @@ public class OtherApps extends AppCompatActivity implements onDownloadClick, onF
         } catch (JSONException e) {
             e.getMessage();
         }
-        Utils_Custom.postJson(this, URLs.getOtherApps, jsonObject, dialog, new Response.Listener<JSONObject>() {
+        Utils_Custom.postJson(this, URLs.getOtherApps, jsonObject, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
                 try {
@@ -105,7 +100,7 @@ public class OtherApps extends AppCompatActivity implements onDownloadClick, onF
         } catch (JSONException e) {
             e.getMessage();
         }
-        Utils_Custom.postJson(this, URLs.saveFavorite, jsonObject, dialog, new Response.Listener<JSONObject>() {
+        Utils_Custom.postJson(this, URLs.saveFavorite, jsonObject, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
                 try {

@@ -1,6 +1,5 @@
 package com.torroto.audiobooks.Fragments;
 
-import android.app.ProgressDialog;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -51,10 +50,7 @@ public class HomeFragment extends Fragment implements onBookFavClick {
         adapter = new BookListAdapter(getContext(), this);
         ListView listView = root.findViewById(R.id.book_list);
         listView.setAdapter(adapter);
-        ProgressDialog dialog = new ProgressDialog(getContext());
-        dialog.setMessage(getResources().getString(R.string.dialog_message));
-        dialog.setCancelable(false);
-        Utils_Custom.postJson(getContext(), URLs.getHomeData, new JSONObject(), dialog, new Response.Listener<JSONObject>() {
+        Utils_Custom.postJson(getContext(), URLs.getHomeData, new JSONObject(), new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
                 try {
