@@ -17,6 +17,7 @@ import com.android.volley.AuthFailureError;
 import com.android.volley.NetworkError;
 import com.android.volley.ParseError;
 import com.android.volley.Request;
+import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.ServerError;
 import com.android.volley.TimeoutError;
@@ -50,6 +51,8 @@ public class Utils_Custom {
             .configure(MapperFeature.ACCEPT_CASE_INSENSITIVE_PROPERTIES, true)
             .configure(DeserializationFeature.FAIL_ON_UNKNOWN_PROPERTIES, false);
     SessionManagement sessionManagement;
+    // One queue for the process, so repeated requests reuse its threads.
+    private static RequestQueue requestQueue;
 
     public void loadAd(final AdView adView, Context context) {
         // Preferences are reread on each call, so a changed ad setting applies to the next banner.
@@ -88,9 +91,10 @@ public class Utils_Custom {
 
         if (remove_ads != null && !remove_ads.isEmpty()) {
 
-            // Once count reaches 20 it stops increasing, so the 21st call and every later one
-            // loads an interstitial.
+            // Once count reaches 20 the next call loads an interstitial and starts the count again,
+            // so every 21st call shows one.
             if (count == 20) {
+                count = 0;
                 final InterstitialAd interstitialAd = new InterstitialAd(context);
                 interstitialAd.setAdUnitId(context.getResources().getString(R.string.ad_id_interstitial));
                 final AdRequest adRequest = new AdRequest.Builder()
@@ -109,6 +113,7 @@ public class Utils_Custom {
         } else {
 
             if (count == 20) {
+                count = 0;
                 final InterstitialAd interstitialAd = new InterstitialAd(context);
                 interstitialAd.setAdUnitId(context.getResources().getString(R.string.ad_id_interstitial));
                 final AdRequest adRequest = new AdRequest.Builder()
@@ -170,7 +175,10 @@ public class Utils_Custom {
                 return params;
             }
         };
-        Volley.newRequestQueue(context.getApplicationContext()).add(jsonObjectRequest);
+        if (requestQueue == null) {
+            requestQueue = Volley.newRequestQueue(context.getApplicationContext());
+        }
+        requestQueue.add(jsonObjectRequest);
     }
 
     /**

@@ -141,13 +141,13 @@ public class ConnectUsTest {
     }
 
     @Test
-    public void interstitialShowsFromThe21stCall() {
+    public void interstitialShowsOnEvery21stCall() {
         Activity activity = Robolectric.buildActivity(ConnectUs.class).setup().get();
         Utils_Custom.count = 0;
-        for (int call = 1; call <= 21; call++) {
+        for (int call = 1; call <= 42; call++) {
             new Utils_Custom().load_InterialAds(activity);
             shadowOf(Looper.getMainLooper()).idle();
-            assertEquals(call == 21, ShadowDialog.getLatestDialog() != null);
+            assertEquals(call / 21, ShadowDialog.getShownDialogs().size());
         }
     }
 }

@@ -50,6 +50,7 @@ public class LoginTest {
         Stub.waitFor(login::isFinishing);
         assertEquals(Home.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
         assertEquals("Reader", new MyOpenHelper(login).getUser().getLastName());
+        assertFalse(new MyOpenHelper(login).getUser().getPassword().contains("secret1"));
 
         Login again = Robolectric.buildActivity(Login.class).setup().get();
         assertTrue(again.isFinishing());

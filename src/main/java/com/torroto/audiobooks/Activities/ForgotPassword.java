@@ -50,6 +50,8 @@ public class ForgotPassword extends AppCompatActivity {
     private AdView adView;
     private String EmailStr;
     private ProgressDialog dialog = null;
+    // One queue for the process, so repeated sends reuse its threads.
+    private static RequestQueue requestQueue;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -188,7 +190,9 @@ public class ForgotPassword extends AppCompatActivity {
                 return params;
             }
         };
-        RequestQueue requestQueue = Volley.newRequestQueue(getApplicationContext());
+        if (requestQueue == null) {
+            requestQueue = Volley.newRequestQueue(getApplicationContext());
+        }
         requestQueue.add(jsonObjectRequest);
     }
 }

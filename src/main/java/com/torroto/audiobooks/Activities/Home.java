@@ -113,12 +113,12 @@ public class Home extends AppCompatActivity {
                     List<EntityItem> entityItem = new ArrayList<>();
                     for (int i = 0; i < response.body().getEntity().size(); i++) {
                         if (response.body().getEntity().get(i).getCategory().equalsIgnoreCase("All") || response.body().getEntity().get(i).getCategory().equalsIgnoreCase("Android")) {
-                            entityItem = response.body().getEntity();
+                            entityItem.add(response.body().getEntity().get(i));
                         }
                     }
 
                     // Nothing is displayed when no entry matched or the first entry has an empty
-                    // app name. Only the first entry is ever used.
+                    // app name. Only the first matching entry is ever used.
                     if (entityItem.isEmpty() || entityItem.get(0).getAppName().isEmpty()) {
                         Toast.makeText(Home.this, "empty", Toast.LENGTH_SHORT).show();
                     } else {

@@ -3,8 +3,15 @@ package com.torroto.audiobooks.Database;
 import android.content.ContentValues;
 import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
+import android.util.Base64;
 
 import com.torroto.audiobooks.Models.UserModel;
+
+import java.security.GeneralSecurityException;
+import java.security.SecureRandom;
+
+import javax.crypto.SecretKeyFactory;
+import javax.crypto.spec.PBEKeySpec;
 
 public class DataHelp {
     Context context;
@@ -28,7 +35,7 @@ public class DataHelp {
             v.put("EmailId", userModel.getEmailId());
             v.put("MobileNo", userModel.getMobileNo());
             v.put("Username", userModel.getUserName());
-            v.put("Password", userModel.getPassword());
+            v.put("Password", hash(userModel.getPassword()));
             UserModel obj = db1.getUser();
             if(obj == null){
                 db.insert(MyOpenHelper.TABLE_NAME, null, v);
@@ -45,6 +52,19 @@ public class DataHelp {
             String msg = e.getMessage();
         }
         return false;
+    }
+    /**
+     * The password as "salt:key" (Base64, salted PBKDF2), so the database holds no plain text.
+     */
+    private static String hash(String password) throws GeneralSecurityException {
+        if (password == null) {
+            return null;
+        }
+        byte[] salt = new byte[16];
+        new SecureRandom().nextBytes(salt);
+        byte[] key = SecretKeyFactory.getInstance("PBKDF2WithHmacSHA1")
+                .generateSecret(new PBEKeySpec(password.toCharArray(), salt, 100000, 256)).getEncoded();
+        return Base64.encodeToString(salt, Base64.NO_WRAP) + ":" + Base64.encodeToString(key, Base64.NO_WRAP);
     }
     public boolean LogOutUser(int userId){
         try{
