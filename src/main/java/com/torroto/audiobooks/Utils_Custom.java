@@ -51,7 +51,6 @@ public class Utils_Custom {
             .configure(MapperFeature.ACCEPT_CASE_INSENSITIVE_PROPERTIES, true)
             .configure(DeserializationFeature.FAIL_ON_UNKNOWN_PROPERTIES, false);
     SessionManagement sessionManagement;
-    // One queue for the process, so repeated requests reuse its threads.
     private static RequestQueue requestQueue;
 
     public void loadAd(final AdView adView, Context context) {
@@ -175,10 +174,17 @@ public class Utils_Custom {
                 return params;
             }
         };
+        requestQueue(context).add(jsonObjectRequest);
+    }
+
+    /**
+     * The process's one Volley queue, made on first use, so repeated requests reuse its threads.
+     */
+    public static RequestQueue requestQueue(Context context) {
         if (requestQueue == null) {
             requestQueue = Volley.newRequestQueue(context.getApplicationContext());
         }
-        requestQueue.add(jsonObjectRequest);
+        return requestQueue;
     }
 
     /**

@@ -59,8 +59,6 @@ public class EmailActivity extends AppCompatActivity {
     private MyOpenHelper db;
     private UserModel user;
     private ProgressDialog dialog = null;
-    // One queue for the process, so repeated sends reuse its threads.
-    private static RequestQueue requestQueue;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -234,9 +232,7 @@ public class EmailActivity extends AppCompatActivity {
                 0,   //set 0 to avoid timeout
                 DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
                 DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-        if (requestQueue == null) {
-            requestQueue = Volley.newRequestQueue(getApplicationContext());
-        }
+        RequestQueue requestQueue = Utils_Custom.requestQueue(getApplicationContext());
         requestQueue.add(jsonObjectRequest);
     }
 }

@@ -50,8 +50,6 @@ public class ForgotPassword extends AppCompatActivity {
     private AdView adView;
     private String EmailStr;
     private ProgressDialog dialog = null;
-    // One queue for the process, so repeated sends reuse its threads.
-    private static RequestQueue requestQueue;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -190,9 +188,7 @@ public class ForgotPassword extends AppCompatActivity {
                 return params;
             }
         };
-        if (requestQueue == null) {
-            requestQueue = Volley.newRequestQueue(getApplicationContext());
-        }
+        RequestQueue requestQueue = Utils_Custom.requestQueue(getApplicationContext());
         requestQueue.add(jsonObjectRequest);
     }
 }
