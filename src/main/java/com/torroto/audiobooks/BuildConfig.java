@@ -5,5 +5,5 @@ public final class BuildConfig {
   public static final String APPLICATION_ID = "com.torroto.MyAudioBooks";
   public static final String BUILD_TYPE = "release";
   public static final String VERSION_NAME = "1.01";
-  public static final int VERSION_CODE = Integer.parseInt("4");
+  public static final int VERSION_CODE = 4;
 }

@@ -146,7 +146,7 @@ public class EmailActivity extends AppCompatActivity {
         } else if (TextUtils.isEmpty(contactUsModel.getUserData())) {
             userdataText.setError("Please Enter Data");
             userdataText.requestFocus();
-        } else if (contactUsModel.getUserData().toString().length() < 10) {
+        } else if (contactUsModel.getUserData().length() < 10) {
             userdataText.setError("Please Enter more than 10 words");
             userdataText.requestFocus();
         } else {

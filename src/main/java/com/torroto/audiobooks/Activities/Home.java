@@ -91,7 +91,7 @@ public class Home extends AppCompatActivity {
         // must stay identical.
         SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd");
         todays_date = dateFormat.format(calendar.getTime());
-        String stored_date = (String) sessionManagement.getUserDetails().get("date_time");
+        String stored_date = sessionManagement.getUserDetails().get("date_time");
 
         // The pop-up is shown at most once a day
         if (stored_date == null) {

@@ -62,16 +62,16 @@ public class OtherAppsAdapter extends ArrayAdapter<AppsModel> {
                 convertView = vi.inflate(R.layout.custom_other_apps, null);
 
                 holder = new ViewHolder();
-                holder.AppName = (TextView) convertView.findViewById(R.id.app_name);
-                holder.AppDesc = (TextView) convertView.findViewById(R.id.txtDescription);
-                holder.FvrtCount = (TextView) convertView.findViewById(R.id.txtfavCount);
-                holder.ViewCount = (TextView) convertView.findViewById(R.id.txtViewCount);
-                holder.AppImg = (ImageView) convertView.findViewById(R.id.app_image);
-                holder.DownloadApp = (ImageView) convertView.findViewById(R.id.download_app);
-                holder.FavButton = (ImageView) convertView.findViewById(R.id.ivFavCount);
-                holder.ViewButton = (ImageView) convertView.findViewById(R.id.ivViewCount);
-                holder.adView = (AdView) convertView.findViewById(R.id.adView);
-                holder.ll_other_apps = (LinearLayout) convertView.findViewById(R.id.ll_other_apps);
+                holder.AppName = convertView.findViewById(R.id.app_name);
+                holder.AppDesc = convertView.findViewById(R.id.txtDescription);
+                holder.FvrtCount = convertView.findViewById(R.id.txtfavCount);
+                holder.ViewCount = convertView.findViewById(R.id.txtViewCount);
+                holder.AppImg = convertView.findViewById(R.id.app_image);
+                holder.DownloadApp = convertView.findViewById(R.id.download_app);
+                holder.FavButton = convertView.findViewById(R.id.ivFavCount);
+                holder.ViewButton = convertView.findViewById(R.id.ivViewCount);
+                holder.adView = convertView.findViewById(R.id.adView);
+                holder.ll_other_apps = convertView.findViewById(R.id.ll_other_apps);
 
 
                 final ViewHolder finalViewholder = holder;

@@ -44,8 +44,8 @@ public class SettingListAdapter extends BaseAdapter {
             LayoutInflater vi = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             convertView = vi.inflate(R.layout.setting_list_item, null);
             holder = new ViewHolder();
-            holder.imageView=(ImageView)convertView.findViewById(R.id.setting_item_image);
-            holder.textView=(TextView)convertView.findViewById(R.id.setting_item_label);
+            holder.imageView=convertView.findViewById(R.id.setting_item_image);
+            holder.textView=convertView.findViewById(R.id.setting_item_label);
             convertView.setTag(holder);
         }else {
             holder = (ViewHolder)convertView.getTag();
