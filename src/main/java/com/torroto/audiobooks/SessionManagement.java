@@ -16,7 +16,7 @@ public class SessionManagement {
     public static final String KEY_USER_EMAIL = "useremail";
     private static final String IS_LOGIN = "isloggedin";
     public Context mContext;
-    public int PRIVATE_MODE = 0;
+    public int PRIVATE_MODE = Context.MODE_PRIVATE;
     public SharedPreferences sharedPreferences;
     public SharedPreferences.Editor editor;
     // Sharedpref file name
@@ -26,7 +26,6 @@ public class SessionManagement {
 
     public SessionManagement(Context context) {
         this.mContext = context;
-        // PRIVATE_MODE 0 is Context.MODE_PRIVATE, so only this app can read the file.
         sharedPreferences = mContext.getSharedPreferences(PREF_NAME, PRIVATE_MODE);
         editor = sharedPreferences.edit();
     }

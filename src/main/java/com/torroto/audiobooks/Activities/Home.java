@@ -9,7 +9,6 @@ import android.util.Log;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -145,12 +144,11 @@ public class Home extends AppCompatActivity {
         LayoutInflater inflater = (LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE);
         // A null root inflates without attaching, so the pop-up's size comes from the PopupWindow
         // dimensions below.
-        ViewGroup container = null;
-        final View view = inflater.inflate(R.layout.popup_activity, container);
+        final View view = inflater.inflate(R.layout.popup_activity, null);
         final PopupWindow popupWindow = new PopupWindow(view, LinearLayout.LayoutParams.MATCH_PARENT,
                 LinearLayout.LayoutParams.WRAP_CONTENT);
         // setElevation exists only from API 21. Older devices show the pop-up without a shadow.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             popupWindow.setElevation(10.0f);
         }
         popupWindow.setAnimationStyle(R.style.DialogAnimation);
