@@ -80,7 +80,7 @@ public class Utils_Custom {
     }
 
 
-    public void load_InterialAds(final Context context) {
+    public void load_InterstitialAds(final Context context) {
         sessionManagement = new SessionManagement(context);
 
 

@@ -145,7 +145,7 @@ public class ConnectUsTest {
         Activity activity = Robolectric.buildActivity(ConnectUs.class).setup().get();
         Utils_Custom.count = 0;
         for (int call = 1; call <= 42; call++) {
-            new Utils_Custom().load_InterialAds(activity);
+            new Utils_Custom().load_InterstitialAds(activity);
             shadowOf(Looper.getMainLooper()).idle();
             assertEquals(call / 21, ShadowDialog.getShownDialogs().size());
         }

@@ -170,7 +170,7 @@ public class EmailActivity extends AppCompatActivity {
         dialog.show();
         JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.POST, URLs.connect_us, jsonObject, new Response.Listener<JSONObject>() {
             @Override
-            public void onResponse(JSONObject response_) {
+            public void onResponse(JSONObject response) {
 
 
                 dialog.dismiss();
@@ -178,7 +178,7 @@ public class EmailActivity extends AppCompatActivity {
                     // ErrorId 0 means the message was accepted. Any other value shows the server's
                     // ErrorDescription. A missing key throws JSONException, which is only logged,
                     // and the dialog is already dismissed by then.
-                    if (response_.getInt("ErrorId") == 0) {
+                    if (response.getInt("ErrorId") == 0) {
                         // A fresh EmailActivity replaces this one, so the form comes back with
                         // only the prefilled name and email.
                         Intent i = new Intent(EmailActivity.this, EmailActivity.class);
@@ -186,7 +186,7 @@ public class EmailActivity extends AppCompatActivity {
                         finish();
                         Toast.makeText(EmailActivity.this, "Thanks for your Feedback", Toast.LENGTH_SHORT).show();
                     } else {
-                        Toast.makeText(EmailActivity.this, "Error Occured: " + response_.getString("ErrorDescription"), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(EmailActivity.this, "Error Occured: " + response.getString("ErrorDescription"), Toast.LENGTH_SHORT).show();
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();

@@ -24,7 +24,7 @@ import com.squareup.picasso.Picasso;
 import java.util.ArrayList;
 
 public class OtherAppsAdapter extends ArrayAdapter<AppsModel> {
-    private ArrayList<AppsModel>SubsList;
+    private ArrayList<AppsModel>AppsList;
     private Context context;
     private onDownloadClick mCallback;
     private onFavClick mCallback1;
@@ -34,12 +34,12 @@ public class OtherAppsAdapter extends ArrayAdapter<AppsModel> {
 
     ViewHolder holder = null;
 
-    public OtherAppsAdapter(Activity context, int resource, ArrayList<AppsModel> studentList,onDownloadClick mCallback,
+    public OtherAppsAdapter(Activity context, int resource, ArrayList<AppsModel> appsList,onDownloadClick mCallback,
                             onFavClick mCallback1, onViewClick mCallback2) {
-        super(context, resource, studentList);
+        super(context, resource, appsList);
         this.context = context;
-        this.SubsList = new ArrayList<>();
-        this.SubsList.addAll(studentList);
+        this.AppsList = new ArrayList<>();
+        this.AppsList.addAll(appsList);
         this.mCallback=mCallback;
         this.mCallback1 = mCallback1;
         this.mCallback2 = mCallback2;
@@ -109,7 +109,7 @@ public class OtherAppsAdapter extends ArrayAdapter<AppsModel> {
             if(getItemViewType(position)==ITEM_TYPE_VIEW){
                 holder.adView.setVisibility(View.GONE);
                 holder.ll_other_apps.setVisibility(View.VISIBLE);
-                holder.data = SubsList.get(position);
+                holder.data = AppsList.get(position);
 
                 if (holder.data.getImage() != null) {
                     String Url = holder.data.getImage().replace("http://", "https://");
@@ -137,7 +137,7 @@ public class OtherAppsAdapter extends ArrayAdapter<AppsModel> {
 
     @Override
     public int getItemViewType(int position) {
-        if(SubsList.get(position).getApp_Name()==null){
+        if(AppsList.get(position).getApp_Name()==null){
             return AD_TYPE_VIEW;
         }else {
             return ITEM_TYPE_VIEW;

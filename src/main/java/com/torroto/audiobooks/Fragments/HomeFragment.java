@@ -79,21 +79,21 @@ public class HomeFragment extends Fragment implements onBookFavClick {
     }
 
     @Override
-    public void onBookFavClick(final BookModel appsModel, int pos, ImageView textview, final Context ctx, LikeButton like) {
+    public void onBookFavClick(final BookModel bookModel, int pos, ImageView imageView, final Context ctx, LikeButton like) {
         boolean liked = like.isLiked();
         if (liked) {
-            dataHelp.putFavBook(appsModel.getId());
+            dataHelp.putFavBook(bookModel.getId());
         } else {
-            dataHelp.removeFavBook(appsModel.getId());
+            dataHelp.removeFavBook(bookModel.getId());
         }
         ShowBooks();
         Call<FavouriteResponse> call = RetrofitBuilder.getInstance().getRetrofit()
-                .UpdateCounter_Pdf("YOUR_API_KEY", new FavouriteSendResponse(appsModel.getId(), liked));
+                .UpdateCounter_Pdf("YOUR_API_KEY", new FavouriteSendResponse(bookModel.getId(), liked));
         call.enqueue(new Callback<FavouriteResponse>() {
             @Override
             public void onResponse(Call<FavouriteResponse> call, retrofit2.Response<FavouriteResponse> response) {
                 if (response.isSuccessful() && response.body().getEntity() != null) {
-                    appsModel.setFav_Count(response.body().getEntity().get(0).getFavCount());
+                    bookModel.setFav_Count(response.body().getEntity().get(0).getFavCount());
                     adapter.notifyDataSetChanged();
                 }
             }

@@ -10,5 +10,5 @@ import com.torroto.audiobooks.Models.BookModel;
  * Callback for a book's favourite tap, carrying the row position, context and the row's views.
  */
 public interface onBookFavClick {
-    void onBookFavClick(BookModel appsModel, int pos, ImageView textview, Context ctx, LikeButton like);
+    void onBookFavClick(BookModel bookModel, int pos, ImageView imageView, Context ctx, LikeButton like);
 }

@@ -10,8 +10,7 @@ import retrofit2.http.Header;
 import retrofit2.http.Headers;
 import retrofit2.http.POST;
 
-public interface
-ApiEndpointInterface {
+public interface ApiEndpointInterface {
 
 
     /**
@@ -21,7 +20,7 @@ ApiEndpointInterface {
     @POST("Public/v2/Update/FV/PDFBooks")
     Call<FavouriteResponse> UpdateCounter_Pdf(
             @Header("APIKey") String Key,
-            @Body FavouriteSendResponse job
+            @Body FavouriteSendResponse favourite
     );
 
 
